@@ -26,7 +26,7 @@ public abstract class BaseForm extends Form implements CommandListener {
 	
 	public void commandAction(Command c, Displayable d) {
 		if (c == backCommand) {
-			midlet.goBack();
+			midlet.showCanvas();
 			midlet = null;
 			return;
 		}

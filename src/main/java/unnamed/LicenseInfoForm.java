@@ -77,7 +77,7 @@ public final class LicenseInfoForm extends Form implements CommandListener {
 	
 	public void commandAction(Command c, Displayable d) {
 		if (c == backCommand) {
-			midlet.goBack();
+			midlet.showCanvas();
 			midlet = null;
 			return;
 		}
@@ -88,7 +88,7 @@ public final class LicenseInfoForm extends Form implements CommandListener {
 			boolean result = LicenseStore.getInstance(serialNumber).register(keyCode);
 			
 			if (result) {
-				midlet.onLicenseRegistered();
+				midlet.licenseAccepted();
 			} else {
 				Image errIcon;
 				

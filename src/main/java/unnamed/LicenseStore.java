@@ -7,6 +7,7 @@ public final class LicenseStore {
 	private static LicenseStore instance;
 	private String keyCode;
 	private String name;
+	private boolean registered;
 	
 	public static LicenseStore getInstance(String name) {
 		if (instance == null) instance = new LicenseStore(name);
@@ -34,7 +35,7 @@ public final class LicenseStore {
 					if (record.length == 10) {
 						keyCode = new String(record,0,5);
 						String kc = new String(record,5,5);
-						matches(keyCode,kc);
+						registered = matches(keyCode,kc);
 					} else {
 						keyCode = new String(record,0,5);
 					}
@@ -49,6 +50,10 @@ public final class LicenseStore {
 	
 	public String getKey() {
 		return keyCode;
+	}
+	
+	public boolean isRegistered() {
+		return registered;
 	}
 	
 	public boolean register(String keyCode) {
@@ -66,6 +71,7 @@ public final class LicenseStore {
 				byte[] bytes = kc.toString().getBytes();
 				store.setRecord(1,bytes,0,bytes.length);	
 				store.closeRecordStore();
+				registered = true;
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -110,7 +110,14 @@ public abstract class DWMidlet extends MIDlet
 		this.canvas.addCommand(exitCommand);
 		
 		// set the license info
-		LicenseStore.getInstance(getStoreName());
+		if (!LicenseStore.getInstance(getStoreName()).isRegistered())
+		{
+			// create and add the commands of a copy that is not registered
+			buyCommand = new Command("Buy", Command.SCREEN, 60);
+			this.canvas.addCommand(buyCommand);
+			licenseCommand = new Command("License", Command.SCREEN, 70);
+			this.canvas.addCommand(licenseCommand);
+		}
 		
 		// let this MIDlet listen to the commands of the canvas
 		((Canvas) this.canvas).setCommandListener(this);
@@ -149,7 +156,7 @@ public abstract class DWMidlet extends MIDlet
 	 * (non-Javadoc)
 	 * @see javax.microedition.midlet.MIDlet#destroyApp(boolean)
 	 */
-	protected void destroyApp(boolean unconditional)
+	protected void destroyApp(boolean unconditional) throws MIDletStateChangeException
 	{	
 		// The thread is only paused here, not stopped.
 		if (updateThread != null) updateThread.setPaused(true);		

@@ -148,8 +148,13 @@ public final class TonesCanvas extends UpdateCanvas
 		// reset splash timer
 		frameCount = 0;
 
-		// Called on every note key with the same store name as DWMidlet.initCommands.
-		LicenseStore.getInstance(midlet.getStoreName());
+		// Called on every note key with the same store name as DWMidlet.initCommands. A copy that
+		// is not registered counts the taps; once noteLimit have played, the buy form shows instead.
+		if (!LicenseStore.getInstance(midlet.getStoreName()).isRegistered() && pressCount++ >= noteLimit)
+		{
+			midlet.showBuy();
+			return;
+		}
 		
 		// create a note playing thread for the onset of the tone
 		new NoteThread(this, keyCode).start();

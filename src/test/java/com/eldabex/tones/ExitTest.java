@@ -1,0 +1,15 @@
+package com.eldabex.tones;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class ExitTest extends Harness
+{
+	@Test
+	public void exitEndsTheMidlet() throws Exception
+	{
+		choose("Exit");
+		until(() -> MIDletBridge.getCurrentMIDlet() != midlet);
+		until(() -> TonesTest.updateThreadStates().equals("WAITING"));
+	}
+}
