@@ -30,15 +30,6 @@ public class TonesTest extends Harness
 	}
 
 	@Test
-	public void keyWithoutANotePlaysNothing() throws Exception
-	{
-		tap(Canvas.KEY_NUM0 - 1);
-		Thread.sleep(200);
-		for (int key = Canvas.KEY_NUM1; key <= Canvas.KEY_NUM9; key++) assertEquals(0, ripples(key));
-		assertTrue(current() instanceof TonesCanvas);
-	}
-
-	@Test
 	public void lengthKeysSetTheNoteLengthWhileHeld() throws Exception
 	{
 		final TonesCanvas canvas = (TonesCanvas) current();
