@@ -48,28 +48,26 @@ public class TonesTest extends Harness
 	@Test
 	public void settingsOkStoresTheGaugesAndCancelDropsThem() throws Exception
 	{
+		// the gauges start from 500 ms a beat and volume 100
+		settings(4, 8, 8, 0, "OK");
+		assertEquals(375, NotePlayer.beatMillis);
+		assertEquals(20, NotePlayer.volume);
+		settings(8, 0, 2, 5, "Cancel");
+		assertEquals(375, NotePlayer.beatMillis);
+		assertEquals(20, NotePlayer.volume);
+	}
+
+	/** Opens Settings, checks where its gauges start, sets them and leaves with the command. */
+	private static void settings(int tempoFrom, int volumeFrom, int tempo, int volume, String command) throws Exception
+	{
 		choose("Settings");
 		SettingsForm form = (SettingsForm) waitFor(SettingsForm.class);
-		// tempo and volume start from 500 ms a beat and volume 100
-		assertEquals(4, ((Gauge) form.get(0)).getValue());
-		assertEquals(8, ((Gauge) form.get(1)).getValue());
-		((Gauge) form.get(0)).setValue(8);
-		((Gauge) form.get(1)).setValue(0);
-		choose("OK");
+		assertEquals(tempoFrom, ((Gauge) form.get(0)).getValue());
+		assertEquals(volumeFrom, ((Gauge) form.get(1)).getValue());
+		((Gauge) form.get(0)).setValue(tempo);
+		((Gauge) form.get(1)).setValue(volume);
+		choose(command);
 		waitFor(TonesCanvas.class);
-		assertEquals(375, NotePlayer.beatMillis);
-		assertEquals(20, NotePlayer.volume);
-
-		choose("Settings");
-		form = (SettingsForm) waitFor(SettingsForm.class);
-		assertEquals(8, ((Gauge) form.get(0)).getValue());
-		assertEquals(0, ((Gauge) form.get(1)).getValue());
-		((Gauge) form.get(0)).setValue(2);
-		((Gauge) form.get(1)).setValue(5);
-		choose("Cancel");
-		waitFor(TonesCanvas.class);
-		assertEquals(375, NotePlayer.beatMillis);
-		assertEquals(20, NotePlayer.volume);
 	}
 
 	@Test
