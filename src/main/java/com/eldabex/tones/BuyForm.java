@@ -40,13 +40,13 @@ public final class BuyForm extends BaseForm
 		catch (IOException ignore) {}
 		
 		// create an information item for the pay for control
-		LabelItem labelItem_001 = new LabelItem("You are using a trial version of Tones. The number of notes you can play is limited in the trial version.", 3);
+		LabelItem labelItem_001 = new LabelItem("You are using a trial version of Tones. The number of notes you can play is limited in the trial version.", Item.LAYOUT_CENTER);
 		// Spacers of 5 by 5 pixels separate the text blocks.
 		append(new Spacer(5,5));
 		append(labelItem_001);
 		
 		// create an information item for the pay for control
-		LabelItem labelItem = new LabelItem("To purchase the full version, with no limits, go to:", 3);
+		LabelItem labelItem = new LabelItem("To purchase the full version, with no limits, go to:", Item.LAYOUT_CENTER);
 		append(new Spacer(5,5));
 		append(labelItem);
 		

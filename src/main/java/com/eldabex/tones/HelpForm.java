@@ -5,6 +5,7 @@ import com.eldabex.mobi.DWMidlet;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.Spacer;
 
 import unnamed.BaseForm;
@@ -38,7 +39,7 @@ public final class HelpForm extends BaseForm
 		{}
 		
 		// infotext
-		append(new LabelItem("Play simple tunes on your phone.", 1));
+		append(new LabelItem("Play simple tunes on your phone.", Item.LAYOUT_LEFT));
 		append(new Spacer(8,8));
 		
 		InfoTextItem it;
@@ -48,24 +49,24 @@ public final class HelpForm extends BaseForm
 		append(it);
 		// These texts describe TonesCanvas.keyPressed: a note key plays 1 beat unless a length key
 		// is held.
-		append(new LabelItem("1 - 9 ", "Play the different tones, ordinarily as quarter notes or crotchets, i.e. 1 beat.", 1));
+		append(new LabelItem("1 - 9 ", "Play the different tones, ordinarily as quarter notes or crotchets, i.e. 1 beat.", Item.LAYOUT_LEFT));
 		append(new Spacer(2,2));
 		// Star sets the speed to 0.5 beats.
-		append(new LabelItem(" * ", "Press and hold to play as an eighth note or quaver, i.e. shorter than the default.", 1));
+		append(new LabelItem(" * ", "Press and hold to play as an eighth note or quaver, i.e. shorter than the default.", Item.LAYOUT_LEFT));
 		append(new Spacer(2,2));
 		// 0 sets the speed to 2 beats.
-		append(new LabelItem(" 0 ", "Press and hold to play a half note (2 beats), i.e. longer than the default.", 1));
+		append(new LabelItem(" 0 ", "Press and hold to play a half note (2 beats), i.e. longer than the default.", Item.LAYOUT_LEFT));
 		append(new Spacer(2,2));
 		// Pound sets the speed to 4 beats.
-		append(new LabelItem(" # ", "Press and hold to play the whole note (4 beats).", 1));
+		append(new LabelItem(" # ", "Press and hold to play the whole note (4 beats).", Item.LAYOUT_LEFT));
 		append(new Spacer(8,8));
 		
 		// settings
 		it = new InfoTextItem("Settings");
 		append(it);
-		append(new LabelItem("Change the volume or tempo (beats per minute).", 1));
+		append(new LabelItem("Change the volume or tempo (beats per minute).", Item.LAYOUT_LEFT));
 		append(new Spacer(8,8));
-		append(new LabelItem("Tones Version: " + Tones.version, 2));
-		append(new LabelItem(Tones.copyright, 2));
+		append(new LabelItem("Tones Version: " + Tones.version, Item.LAYOUT_RIGHT));
+		append(new LabelItem(Tones.copyright, Item.LAYOUT_RIGHT));
 	}
 }
