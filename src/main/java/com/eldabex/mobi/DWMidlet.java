@@ -4,7 +4,6 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -120,7 +119,7 @@ public abstract class DWMidlet extends MIDlet
 		}
 		
 		// let this MIDlet listen to the commands of the canvas
-		((Canvas) this.canvas).setCommandListener(this);
+		this.canvas.setCommandListener(this);
 	}
 	
 	/*

@@ -1,7 +1,5 @@
 package com.eldabex.tones;
 
-import com.eldabex.mobi.DWMidlet;
-
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -81,7 +79,7 @@ public final class SettingsForm extends Form
 			NotePlayer.beatMillis = 6000 / (tempoGauge.getValue() + 8);
 		}
 		
-		((DWMidlet) midlet).showCanvas();
+		midlet.showCanvas();
 	}
 	
 }
