@@ -198,9 +198,7 @@ public abstract class DWMidlet extends MIDlet
 		if (c == licenseCommand)
 		{
 			// A new form is built on every selection, so it reads the store state at that moment.
-			Displayable licenseForm = new LicenseInfoForm(this, getStoreName());
-			
-			Display.getDisplay(this).setCurrent(licenseForm);
+			Display.getDisplay(this).setCurrent(new LicenseInfoForm(this, getStoreName()));
 		}
 	}
     

@@ -40,20 +40,17 @@ public final class BuyForm extends BaseForm
 		catch (IOException ignore) {}
 		
 		// create an information item for the pay for control
-		LabelItem labelItem_001 = new LabelItem("You are using a trial version of Tones. The number of notes you can play is limited in the trial version.", Item.LAYOUT_CENTER);
 		// Spacers of 5 by 5 pixels separate the text blocks.
 		append(new Spacer(5,5));
-		append(labelItem_001);
+		append(new LabelItem("You are using a trial version of Tones. The number of notes you can play is limited in the trial version.", Item.LAYOUT_CENTER));
 		
 		// create an information item for the pay for control
-		LabelItem labelItem = new LabelItem("To purchase the full version, with no limits, go to:", Item.LAYOUT_CENTER);
 		append(new Spacer(5,5));
-		append(labelItem);
+		append(new LabelItem("To purchase the full version, with no limits, go to:", Item.LAYOUT_CENTER));
 		
 		// create a clickable label for the website
-		LinkItem wave = new LinkItem(this.midlet, "example-studio.example/store/", "http://example-studio.example/store/");
 		// The link is added last, so it sits below the purchase text.
-		append(wave);
+		append(new LinkItem(this.midlet, "example-studio.example/store/", "http://example-studio.example/store/"));
 		
 	}
 }

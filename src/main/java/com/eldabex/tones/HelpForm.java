@@ -42,11 +42,8 @@ public final class HelpForm extends BaseForm
 		append(new LabelItem("Play simple tunes on your phone.", Item.LAYOUT_LEFT));
 		append(new Spacer(8,8));
 		
-		InfoTextItem it;
-		
 		// keys
-		it = new InfoTextItem("Keys");
-		append(it);
+		append(new InfoTextItem("Keys"));
 		// These texts describe TonesCanvas.keyPressed: a note key plays 1 beat unless a length key
 		// is held.
 		append(new LabelItem("1 - 9 ", "Play the different tones, ordinarily as quarter notes or crotchets, i.e. 1 beat.", Item.LAYOUT_LEFT));
@@ -62,8 +59,7 @@ public final class HelpForm extends BaseForm
 		append(new Spacer(8,8));
 		
 		// settings
-		it = new InfoTextItem("Settings");
-		append(it);
+		append(new InfoTextItem("Settings"));
 		append(new LabelItem("Change the volume or tempo (beats per minute).", Item.LAYOUT_LEFT));
 		append(new Spacer(8,8));
 		append(new LabelItem("Tones Version: " + Tones.version, Item.LAYOUT_RIGHT));

@@ -48,13 +48,11 @@ public final class SettingsForm extends Form
 		
 		// Gauge 0..8 maps to beatMillis through 6000 / beatMillis - 8; the default 500 gives 12 -
 		// 8 = 4.
-		int beatsPerMin = (6000 / NotePlayer.beatMillis) - 8;
-		tempoGauge = new Gauge("Beats/min", true, 8, beatsPerMin);
+		tempoGauge = new Gauge("Beats/min", true, 8, (6000 / NotePlayer.beatMillis) - 8);
 		append(tempoGauge);
 		
 		// Volume 20..100 in steps of 10 maps to 0..8; the default 100 gives 8.
-		int vol = (NotePlayer.volume / 10) - 2;
-		volumeGauge = new Gauge("Volume", true, 8, vol);
+		volumeGauge = new Gauge("Volume", true, 8, (NotePlayer.volume / 10) - 2);
 		append(volumeGauge);
 		
 	}

@@ -5,7 +5,6 @@ import com.eldabex.mobi.DWMidlet;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Form;
 
 /**
  * Tones adds a Settings command to the base commands and uses the store name "tolic".
@@ -67,9 +66,7 @@ public class Tones extends DWMidlet
 		{
 			// A new form is built each time so its gauges start from the current NotePlayer
 			// values.
-			final Displayable settings = new SettingsForm(this, (TonesCanvas)canvas);
-			
-			Display.getDisplay(this).setCurrent(settings);
+			Display.getDisplay(this).setCurrent(new SettingsForm(this, (TonesCanvas)canvas));
 		}
 		else
 		{
@@ -84,9 +81,7 @@ public class Tones extends DWMidlet
 	 */
 	public final void showHelp()
 	{
-		final Form help = new HelpForm(this);
-		
-		Display.getDisplay(this).setCurrent(help);
+		Display.getDisplay(this).setCurrent(new HelpForm(this));
 	}
 	
 	/*
@@ -95,9 +90,7 @@ public class Tones extends DWMidlet
 	 */
 	public final void showBuy()
 	{
-		final Form buyForm = new BuyForm(this);
-		
-		Display.getDisplay(this).setCurrent(buyForm);
+		Display.getDisplay(this).setCurrent(new BuyForm(this));
 	}
 	
 }
