@@ -30,9 +30,9 @@ public final class SettingsForm extends Form
 	 * Constructor.
 	 *
 	 * @param midlet Tones
-	 * @param look TonesCanvas
+	 * @param canvas TonesCanvas
 	 */
-	public SettingsForm(Tones midlet, TonesCanvas look)
+	public SettingsForm(Tones midlet, TonesCanvas canvas)
 	{
 		super("Tones :: Settings");
 		
