@@ -10,6 +10,6 @@ public class ExitTest extends Harness
 	{
 		choose("Exit");
 		until(() -> MIDletBridge.getCurrentMIDlet() != midlet);
-		until(() -> TonesTest.updateThreadStates().equals("WAITING"));
+		until(() -> updateThreadStates().equals("WAITING"));
 	}
 }

@@ -14,6 +14,8 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
 
+import unnamed.UpdateThread;
+
 /**
  * Starts Tones in MicroEmulator's headless host, as the phone's runtime does, and works its
  * keypad and menus. Each test class runs in a JVM of its own (see the pom).
@@ -94,5 +96,14 @@ public abstract class Harness
 		Field notes = NotePlayer.class.getDeclaredField("notes");
 		notes.setAccessible(true);
 		return ((Vector) notes.get(NoteRegistry.getInstance().getNote(keyCode))).size();
+	}
+
+	/** The states of the drawing threads, blank between them. */
+	protected static String updateThreadStates()
+	{
+		String states = "";
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t instanceof UpdateThread) states += (states.isEmpty() ? "" : " ") + t.getState();
+		return states;
 	}
 }

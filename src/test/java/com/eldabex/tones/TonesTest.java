@@ -8,8 +8,6 @@ import javax.microedition.lcdui.Gauge;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-import unnamed.UpdateThread;
-
 public class TonesTest extends Harness
 {
 	@Test
@@ -87,14 +85,5 @@ public class TonesTest extends Harness
 		MIDletBridge.getMIDletAccess(midlet).startApp();
 		until(() -> !updateThreadStates().equals("WAITING"));
 		assertFalse(updateThreadStates().contains(" "));
-	}
-
-	/** The states of the drawing threads, blank between them. */
-	static String updateThreadStates()
-	{
-		String states = "";
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t instanceof UpdateThread) states += (states.isEmpty() ? "" : " ") + t.getState();
-		return states;
 	}
 }
