@@ -8,8 +8,9 @@ public class ExitTest extends Harness
 	@Test
 	public void exitEndsTheMidlet() throws Exception
 	{
+		TonesCanvas canvas = (TonesCanvas) current();
 		choose("Exit");
 		until(() -> MIDletBridge.getCurrentMIDlet() != midlet);
-		until(() -> updateThreadStates().equals("WAITING"));
+		untilDrawingStops(canvas);
 	}
 }

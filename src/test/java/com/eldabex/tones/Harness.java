@@ -72,8 +72,11 @@ public abstract class Harness
 	/** Waits up to three seconds for the condition. */
 	protected static void until(Callable<Boolean> condition) throws Exception
 	{
-		for (int i = 0; i < 300 && !condition.call(); i++) Thread.sleep(10);
-		if (!condition.call()) throw new AssertionError("timed out on " + current());
+		for (int i = 0; !condition.call(); i++)
+		{
+			if (i == 300) throw new AssertionError("timed out on " + current());
+			Thread.sleep(10);
+		}
 	}
 
 	/** Waits until the current screen is of this class, and returns it. */
@@ -96,6 +99,25 @@ public abstract class Harness
 		Field notes = NotePlayer.class.getDeclaredField("notes");
 		notes.setAccessible(true);
 		return ((Vector) notes.get(NoteRegistry.getInstance().getNote(keyCode))).size();
+	}
+
+	/** The frames that this canvas has drawn. */
+	protected static int frames(TonesCanvas canvas) throws Exception
+	{
+		Field frameCount = TonesCanvas.class.getDeclaredField("frameCount");
+		frameCount.setAccessible(true);
+		return frameCount.getInt(canvas);
+	}
+
+	/** Waits until the canvas draws no frame for a tenth of a second. */
+	protected static void untilDrawingStops(TonesCanvas canvas) throws Exception
+	{
+		until(() ->
+		{
+			int before = frames(canvas);
+			Thread.sleep(100);
+			return frames(canvas) == before;
+		});
 	}
 
 	/** The states of the drawing threads, blank between them. */

@@ -80,10 +80,12 @@ public class TonesTest extends Harness
 	@Test
 	public void pauseStopsTheDrawingThreadAndStartResumesIt() throws Exception
 	{
+		final TonesCanvas canvas = (TonesCanvas) current();
 		MIDletBridge.getMIDletAccess(midlet).pauseApp();
-		until(() -> updateThreadStates().equals("WAITING"));
+		untilDrawingStops(canvas);
+		final int paused = frames(canvas);
 		MIDletBridge.getMIDletAccess(midlet).startApp();
-		until(() -> !updateThreadStates().equals("WAITING"));
+		until(() -> frames(canvas) > paused);
 		assertFalse(updateThreadStates().contains(" "));
 	}
 }
