@@ -14,8 +14,6 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
 
-import unnamed.UpdateThread;
-
 /**
  * Starts Tones in MicroEmulator's headless host, as the phone's runtime does, and works its
  * keypad and menus. Each test class runs in a JVM of its own (see the pom).
@@ -69,7 +67,7 @@ public abstract class Harness
 		display().commandAction(c, current());
 	}
 
-	/** Waits up to three seconds for the condition. */
+	/** Checks the condition every 10 ms, and gives up after 300 tries. */
 	protected static void until(Callable<Boolean> condition) throws Exception
 	{
 		for (int i = 0; !condition.call(); i++)
@@ -118,14 +116,5 @@ public abstract class Harness
 			Thread.sleep(100);
 			return frames(canvas) == before;
 		});
-	}
-
-	/** The states of the drawing threads, blank between them. */
-	protected static String updateThreadStates()
-	{
-		String states = "";
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t instanceof UpdateThread) states += (states.isEmpty() ? "" : " ") + t.getState();
-		return states;
 	}
 }

@@ -8,6 +8,8 @@ import javax.microedition.lcdui.Gauge;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
+import unnamed.UpdateThread;
+
 public class TonesTest extends Harness
 {
 	@Test
@@ -86,6 +88,15 @@ public class TonesTest extends Harness
 		final int paused = frames(canvas);
 		MIDletBridge.getMIDletAccess(midlet).startApp();
 		until(() -> frames(canvas) > paused);
-		assertFalse(updateThreadStates().contains(" "));
+		assertEquals(1, updateThreads());
+	}
+
+	/** The drawing threads that are alive. */
+	private static int updateThreads()
+	{
+		int count = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t instanceof UpdateThread) count++;
+		return count;
 	}
 }
