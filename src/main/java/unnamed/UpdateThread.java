@@ -23,6 +23,8 @@ public final class UpdateThread extends Thread {
 		for (;;) {
 			synchronized(this) {
 				while (paused) {
+					// the time spent paused is no time step
+					lastTime = 0;
 					try {
 						wait();
 					} catch (Exception e) {}
