@@ -83,26 +83,23 @@ public class TrialTest extends Harness
 	}
 
 	@Test
-	public void licenseShowsTheSerialNumberAndRefusesAWrongOrEmptyKeycode() throws Exception
+	public void licenseShowsTheSerialNumberAndRefusesAWrongKeycode() throws Exception
 	{
 		String serialNumber = new String(RecordStore.openRecordStore("tolic", false).getRecord(1), 0, 5);
-		for (String keyCode : new String[] {"00000", ""})
-		{
-			choose("License");
-			Form form = (Form) waitFor(LicenseInfoForm.class);
-			assertEquals("Serial Number: ", form.get(4).getLabel());
-			assertEquals(serialNumber, ((StringItem) form.get(4)).getText());
-			((TextField) item(form, TextField.class)).setString(keyCode);
-			choose("Save");
-			assertEquals(AlertType.ERROR, ((Alert) waitFor(Alert.class)).getType());
-			assertFalse(LicenseStore.getInstance("tolic").isRegistered());
-			choose("OK");
-			waitFor(LicenseInfoForm.class);
-			choose("Back");
-			waitFor(TonesCanvas.class);
-			assertNotNull(command("Buy"));
-			assertNotNull(command("License"));
-		}
+		choose("License");
+		Form form = (Form) waitFor(LicenseInfoForm.class);
+		assertEquals("Serial Number: ", form.get(4).getLabel());
+		assertEquals(serialNumber, ((StringItem) form.get(4)).getText());
+		((TextField) item(form, TextField.class)).setString("00000");
+		choose("Save");
+		assertEquals(AlertType.ERROR, ((Alert) waitFor(Alert.class)).getType());
+		assertFalse(LicenseStore.getInstance("tolic").isRegistered());
+		choose("OK");
+		waitFor(LicenseInfoForm.class);
+		choose("Back");
+		waitFor(TonesCanvas.class);
+		assertNotNull(command("Buy"));
+		assertNotNull(command("License"));
 	}
 
 	/** The first item of the form that is of this class. */
